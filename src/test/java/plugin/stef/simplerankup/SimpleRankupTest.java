@@ -37,11 +37,14 @@ class SimpleRankupTest {
      * The transcript without colour codes.
      */
     private String run(String... lines) throws Exception {
-        Server server = start(ALL);
+        feed(start(ALL), lines);
+        return transcript();
+    }
+
+    private static void feed(Server server, String... lines) {
         for (String line : lines) {
             server.console(line);
         }
-        return transcript();
     }
 
     private String transcript() {
@@ -89,14 +92,10 @@ class SimpleRankupTest {
     @Test
     void reloadNeedsAdminAndRebuildsTheLadderOnce() throws Exception {
         Server server = start(ALL);
-        for (String line : new String[] {"group cid elite", "money cid 5", "perm cid rankup.default", "as cid /rankup reload"}) {
-            server.console(line);
-        }
+        feed(server, "group cid elite", "money cid 5", "perm cid rankup.default", "as cid /rankup reload");
         Files.writeString(data("ranks.yml"), Files.readString(data("ranks.yml")) + "legend:\n  name: '[Legend]'\n  cost: 5\n");
         Files.writeString(data("config.yml"), Files.readString(data("config.yml")).replace("Ranks (1/2)", "First page"));
-        for (String line : new String[] {"perm cid rankup.admin", "as cid /rankup reload", "as cid /rankup", "info cid", "as cid /ranks"}) {
-            server.console(line);
-        }
+        feed(server, "perm cid rankup.admin", "as cid /rankup reload", "as cid /rankup", "info cid", "as cid /ranks");
         String log = transcript();
         assertTrue(log.contains("[cid] Rankup: You do not seem to have permissions to this command.\n[cid] Rankup: You have reloaded the config."), log);
         assertTrue(log.contains("groups [legend]") && log.contains("[cid] First page"), log);

@@ -14,6 +14,7 @@ import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.logging.Handler;
@@ -129,12 +130,16 @@ public class Server {
             case "as" -> dispatchCommand(player(words[1]), words[2].replaceFirst("^/", ""));
             case "money" -> economy.setBalance(player(words[1]), Double.parseDouble(words[2]));
             case "group" -> {
-                permission.getPlayerGroups(player(words[1])).clear();
-                permission.getPlayerGroups(player(words[1])).add(words[2]);
+                List<String> groups = permission.getPlayerGroups(player(words[1]));
+                groups.clear();
+                groups.add(words[2]);
             }
             case "perm" -> player(words[1]).getPermissions().add(words[2]);
-            case "info" -> out.println("[info] " + words[1] + ": balance " + economy.getBalance(player(words[1]))
-                    + ", groups " + permission.getPlayerGroups(player(words[1])) + ", permissions " + player(words[1]).getPermissions());
+            case "info" -> {
+                Player player = player(words[1]);
+                out.println("[info] " + words[1] + ": balance " + economy.getBalance(player)
+                        + ", groups " + permission.getPlayerGroups(player) + ", permissions " + player.getPermissions());
+            }
             case "papi" -> out.println(me.clip.placeholderapi.PlaceholderAPI.setPlaceholders(player(words[1]), words[2]));
             case "mvdw" -> out.println(be.maximvdw.placeholderapi.PlaceholderAPI.replacePlaceholders(player(words[1]), words[2]));
             default -> dispatchCommand(console, line);
