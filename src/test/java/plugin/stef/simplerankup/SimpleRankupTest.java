@@ -97,7 +97,7 @@ class SimpleRankupTest {
         Files.writeString(data("config.yml"), Files.readString(data("config.yml")).replace("Ranks (1/2)", "First page"));
         feed(server, "perm cid rankup.admin", "as cid /rankup reload", "as cid /rankup", "info cid", "as cid /ranks");
         String log = transcript();
-        assertTrue(log.contains("[cid] Rankup: You do not seem to have permissions to this command.\n[cid] Rankup: You have reloaded the config."), log);
+        assertTrue(log.contains("[cid] Rankup: You do not seem to have permissions to this command.\n[cid] Rankup: You have reloaded the config.\n[cid] Rankup: You are not able"), log);
         assertTrue(log.contains("groups [legend]") && log.contains("[cid] First page"), log);
     }
 

@@ -58,7 +58,7 @@ public class Server {
 
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         String name = (String) description.get("name");
-        ((Map<String, Object>) description.get("commands")).keySet().forEach(command -> commands.put(command, new PluginCommand()));
+        ((Map<String, Map<String, Object>>) description.get("commands")).forEach((command, values) -> commands.put(command, new PluginCommand((String) values.get("usage"))));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(folder, "plugins/" + name), logger(name));
         out.println("[" + name + "] Enabling " + name + " v" + description.get("version"));

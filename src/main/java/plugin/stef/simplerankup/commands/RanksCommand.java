@@ -56,6 +56,7 @@ public class RanksCommand implements CommandExecutor {
                 // More than one argument is treated as a usage error.
                 player.sendMessage(Message.PREFIX.getMessage() + Message.USAGE.getMessage().replace("{usage}", "/ranks [page]"));
             }
+            return true;
         }
         return false;
     }

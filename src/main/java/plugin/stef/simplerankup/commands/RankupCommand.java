@@ -79,6 +79,7 @@ public class RankupCommand implements CommandExecutor {
                     rank.getCommands().forEach(rankCommand -> plugin.getServer().dispatchCommand(consoleCommandSender, rankCommand.replace("{player}", player.getName()).replace("{previous-rank}", previousRank.getName()).replace("{rank}", rank.getName())));
                 } else
                     player.sendMessage(Message.PREFIX.getMessage() + Message.RANK_COST.getMessage().replace("{rank}", rank.getName()).replace("{money}", String.valueOf(rank.getCost())));
+                return true;
             } else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
                 if (!player.hasPermission("rankup.admin")) {
                     player.sendMessage(Message.PREFIX.getMessage() + Message.COMMAND_PERMISSION.getMessage());
@@ -91,6 +92,7 @@ public class RankupCommand implements CommandExecutor {
                 plugin.getMainHandler().getRanksYAML().reload();
                 plugin.getMainHandler().getRankHandler().serialise();
                 player.sendMessage(Message.PREFIX.getMessage() + Message.RELOAD.getMessage());
+                return true;
             }
         }
         return false;
