@@ -20,9 +20,9 @@ public enum Message {
 
     private String path, def;
 
-    Message(String path, String start) {
+    Message(String path, String def) {
         this.path = path;
-        this.def = start;
+        this.def = def;
     }
 
     /**
